@@ -41,7 +41,7 @@ public class GameModeModule extends dev.cyvaza.core.Module {
             case field_9220 -> s = "Creative";
             case field_9216 -> s = "Adventure";
             case field_9219 -> s = "Spectator";
-            default -> throw new MatchException(null, null);
+            default -> throw new IllegalStateException("Unknown game mode: " + type);
         }
         return s;
     }

@@ -1,0 +1,45 @@
+// Stand-in for Brigadier's CommandSyntaxException: a command line that could not be parsed.
+package com.mojang.brigadier.exceptions;
+
+/** A command line that could not be parsed; the message shows where. */
+public class CommandSyntaxException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    private final String rawMessage;
+    private final String input;
+    private final int cursor;
+
+    /** An error at a position of the input. */
+    public CommandSyntaxException(String rawMessage, String input, int cursor) {
+        super(rawMessage, null, false, false);
+        this.rawMessage = rawMessage;
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    /** An error with no position. */
+    public CommandSyntaxException(String rawMessage) {
+        this(rawMessage, null, -1);
+    }
+
+    /** The message without the position. */
+    public String getRawMessage() {
+        return rawMessage;
+    }
+
+    public String getInput() {
+        return input;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    /** E.g. {@code Unknown command at position 0: <--[HERE]}. */
+    @Override
+    public String getMessage() {
+        if (input == null || cursor < 0) return rawMessage;
+        int at = Math.min(cursor, input.length());
+        return rawMessage + " at position " + at + ": " + input.substring(0, at) + "<--[HERE]";
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Mod Menu's ModMenuApi: the `modmenu` entrypoint type.
+package com.terraformersmc.modmenu.api;
+
+/** A mod's Mod Menu entrypoint, listed under `modmenu` in fabric.mod.json. */
+public interface ModMenuApi {
+    /** The factory of the mod's config screen; by default none (makes null). */
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}
