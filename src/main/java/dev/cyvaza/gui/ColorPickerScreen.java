@@ -214,9 +214,9 @@ public class ColorPickerScreen extends class_437 {
 
 		// Current color preview swatch (with checkerboard behind for alpha preview).
 		int swatchX = field_22789 / 2 + SLIDER_WIDTH / 2 - SWATCH_SIZE;
-		// Matches the y of the hex row built in init: start 44, three row gaps, plus the extra 10
+		// Matches the y of the hex row built in init: start 44, four row gaps, plus the extra 10
 		// after alpha.
-		int swatchY = 44 + ROW_GAP * 3 + 10;
+		int swatchY = 44 + ROW_GAP * 4 + 10;
 		for (int i = 0; i < SWATCH_SIZE; i += 8) {
 			for (int j = 0; j < SWATCH_SIZE; j += 8) {
 				// Alternates 8-pixel squares so transparency in the swatch shows as a

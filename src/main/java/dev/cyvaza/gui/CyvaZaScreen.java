@@ -433,7 +433,7 @@ public class CyvaZaScreen extends class_437 {
                         method_46427() + method_25364(), 0x30FFFFFF);
             }
             int textColor;
-            if (!this.field_22763) {
+            if (!this.field_22763 && !this.selected) {
                 // bright-grey text, dimmed while disabled
                 textColor = Render2D.withAlpha(0xFFAAAAAA, 0.5f);
             } else if (this.selected || hover) {

@@ -86,13 +86,17 @@ public class class_1799 {
         return (T) components.get(type);
     }
 
-    /** "3 ender_pearl", with damage and name when set. */
+    /** "3 ender_pearl", with damage, name, enchantments and components when set. */
     @Override
     public String toString() {
         if (method_7960()) return "empty";
         StringBuilder out = new StringBuilder().append(count).append(' ').append(item.id);
         if (maxDamage > 0) out.append(" damage ").append(damage).append('/').append(maxDamage);
         if (customName != null) out.append(" \"").append(customName).append('"');
+        if (!enchantments.method_57543()) out.append(" enchantments ").append(enchantments);
+        for (Map.Entry<class_9331<?>, Object> c : components.entrySet()) {
+            out.append(' ').append(c.getKey()).append(' ').append(c.getValue());
+        }
         return out.toString();
     }
 }

@@ -19,4 +19,10 @@ public class class_1844 {
         this.customEffects = customEffects;
         this.customName = customName;
     }
+
+    /** "color #RRGGBB" when a custom colour is set, else "plain". */
+    @Override
+    public String toString() {
+        return customColor.map(c -> String.format("color #%06X", c & 0xFFFFFF)).orElse("plain");
+    }
 }

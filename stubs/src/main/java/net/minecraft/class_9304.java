@@ -25,8 +25,14 @@ public class class_9304 {
         return levels.object2IntEntrySet();
     }
 
+    /** "Sharpness 5, Unbreaking 3". */
     @Override
     public String toString() {
-        return levels.toString();
+        StringBuilder out = new StringBuilder();
+        for (Object2IntMap.Entry<class_6880<class_1887>> e : levels.object2IntEntrySet()) {
+            if (out.length() > 0) out.append(", ");
+            out.append(e.getKey().comp_349().name).append(' ').append(e.getIntValue());
+        }
+        return out.toString();
     }
 }
