@@ -23,6 +23,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1569;
 import net.minecraft.class_1657;
+import net.minecraft.class_1764;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -38,6 +39,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
+import net.minecraft.class_5134;
 import net.minecraft.class_5217;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
@@ -183,7 +185,7 @@ public final class WorldState {
             case "health" -> "health H [MAX]";
             case "food" -> "food LEVEL [SATURATION]";
             case "air" -> "air N";
-            case "armor" -> "armor N";
+            case "armor" -> "armor N [TOUGHNESS]";
             case "pos" -> "pos X Y Z";
             case "vel" -> "vel X Y Z (blocks per tick)";
             case "fall" -> "fall DIST";
@@ -248,7 +250,10 @@ public final class WorldState {
             }
             case "armor" -> {
                 player.armor = i(w[1]);
-                return "armor " + player.armor;
+                if (w.length > 2) {
+                    player.attributes.put(class_5134.field_23725, d(w[2]));
+                }
+                return "armor " + player.armor + " toughness " + player.method_45325(class_5134.field_23725);
             }
             case "pos" -> {
                 setPos(player, w, 1);
@@ -295,9 +300,16 @@ public final class WorldState {
             case "use" -> {
                 class_1792 item = item(w[1]);
                 if (item == class_1802.AIR) {
+                    // Letting go of a crossbow drawn for its whole pull time leaves it loaded.
+                    class_1799 used = player.useItem;
+                    boolean loads = used.method_7909() instanceof class_1764
+                            && player.useTicks >= class_1764.method_7775(used, player);
+                    if (loads) {
+                        used.charged = true;
+                    }
                     player.useItem = class_1799.field_8037;
                     player.useTicks = 0;
-                    return "using nothing";
+                    return loads ? "using nothing, crossbow loaded" : "using nothing";
                 }
                 // The held stack of that item is the one used; otherwise a fresh one.
                 class_1799 stack = player.method_6047();

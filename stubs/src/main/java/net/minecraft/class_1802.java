@@ -109,6 +109,18 @@ public final class class_1802 {
     static {
         // Not named by the mod; here so the console can hand the player a crossbow.
         register(new class_1764("crossbow"));
+        // Also not named by the mod: a weapon, armour with its durability, and a block, for the
+        // console to hand out to the held-item, armour, durability and build counter modules.
+        durable("diamond_sword", 1561);
+        durable("diamond_helmet", 363);
+        durable("diamond_chestplate", 528);
+        durable("diamond_leggings", 495);
+        durable("diamond_boots", 429);
+        register(new class_1747("cobblestone"));
+    }
+
+    private static void durable(String id, int maxDamage) {
+        register(new class_1792(id)).maxDamage = maxDamage;
     }
 
     private class_1802() {
