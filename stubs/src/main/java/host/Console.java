@@ -124,7 +124,7 @@ public final class Console {
                 case "key" -> {
                     int code = key(words[1]);
                     if (s != null) {
-                        s.method_25404(new class_11908(code, 0, 0));
+                        s.method_25404(new class_11908(code));
                     } else {
                         class_304.setKeyDown(keyType(words[1]), code, true);
                         class_304.setKeyDown(keyType(words[1]), code, false);
@@ -175,7 +175,7 @@ public final class Console {
                     need(s).method_25401(mouseX, mouseY, 0, Double.parseDouble(words[3]));
                 }
                 case "type" -> rest.codePoints().forEach(cp -> {
-                    if (client.field_1755 != null) client.field_1755.method_25400(new class_11905(cp, 0));
+                    if (client.field_1755 != null) client.field_1755.method_25400(new class_11905(cp));
                 });
                 case "drop" -> need(s).method_29638(List.of(Path.of(rest)));
                 case "attack" -> {

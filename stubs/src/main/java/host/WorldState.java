@@ -87,7 +87,7 @@ public final class WorldState {
         level.entities.add(player);
 
         class_634 listener = new class_634();
-        listener.playerList.put(player.uuid, new class_640(player.uuid, player.name, START_PING));
+        listener.playerList.put(player.uuid, new class_640(START_PING));
         listener.serverBrand = "vanilla";
 
         client.field_1687 = level;
@@ -433,8 +433,8 @@ public final class WorldState {
                 return "dimension " + level.dimension;
             }
             case "biome" -> {
-                level.biomeManager.defaultBiome = new class_6880.Ref<>(id(w[1]).toString(), new class_1959());
-                return "biome " + level.biomeManager.defaultBiome.method_55840();
+                level.biomeManager.biome = new class_6880.Ref<>(id(w[1]).toString(), new class_1959());
+                return "biome " + level.biomeManager.biome.method_55840();
             }
             case "setblock" -> {
                 class_2338 pos = blockPos(w, 1);
@@ -487,7 +487,7 @@ public final class WorldState {
                 }
                 level.entities.add(other);
                 if (client.networkHandler != null) {
-                    client.networkHandler.playerList.put(other.uuid, new class_640(other.uuid, other.name, ping));
+                    client.networkHandler.playerList.put(other.uuid, new class_640(ping));
                 }
                 return "player " + other.name + " at " + other.x + " " + other.y + " " + other.z + ", ping " + ping;
             }
@@ -577,7 +577,7 @@ public final class WorldState {
                 class_634 listener = connection(client);
                 class_640 entry = listener.playerList.get(player.uuid);
                 if (entry == null) {
-                    entry = new class_640(player.uuid, player.name, 0);
+                    entry = new class_640(0);
                     listener.playerList.put(player.uuid, entry);
                 }
                 entry.latency = i(w[1]);

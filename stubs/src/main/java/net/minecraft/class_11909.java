@@ -27,9 +27,4 @@ public final class class_11909 implements class_11907 {
     public int method_74245() {
         return button;
     }
-
-    @Override
-    public String toString() {
-        return "click " + x + "," + y + " button " + button;
-    }
 }

@@ -33,9 +33,6 @@ public class class_1297 {
     public int maxAir = 300;
     public boolean removed;
 
-    public class_1297() {
-    }
-
     /** The display name. */
     public class_2561 method_5477() {
         return class_2561.method_43470(this.name);

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's class_1309 (a living entity): health, armor, attributes, effects, equipment, item use,
-// hurt time and last damage as plain state; entity event bytes arrive through method_5711.
+// Stand-in for Minecraft's class_1309 (a living entity): health, armor, attributes, effects, item use,
+// hurt time and last damage as plain state; entity event bytes arrive through method_5711 (for the mod's mixin).
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_1309 extends class_1297 {
@@ -18,8 +16,6 @@ public class class_1309 extends class_1297 {
     public final Map<class_6880<class_1320>, Double> attributes = new HashMap<>();
     /** Active effects by effect. */
     public final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
-    /** Worn and held items by slot; an empty slot is absent. */
-    public final Map<class_1304, class_1799> equipment = new HashMap<>();
     /** The item being used (drawn bow, raised shield, food being eaten); empty when none. */
     public class_1799 useItem = class_1799.field_8037;
     /** Ticks the current item has been in use. */
@@ -32,11 +28,6 @@ public class class_1309 extends class_1297 {
     /** True while the arm is swinging. */
     public boolean field_6252;
     public class_1282 lastDamageSource;
-    /** Entity event bytes received, oldest first. */
-    public final List<Byte> entityEvents = new ArrayList<>();
-
-    public class_1309() {
-    }
 
     public float method_6032() {
         return this.health;
@@ -68,21 +59,6 @@ public class class_1309 extends class_1297 {
         return this.effects.containsKey(effect);
     }
 
-    public class_1799 method_6118(class_1304 slot) {
-        class_1799 stack = this.equipment.get(slot);
-        return stack != null ? stack : class_1799.field_8037;
-    }
-
-    /** Main-hand item. */
-    public class_1799 method_6047() {
-        return method_6118(class_1304.field_6173);
-    }
-
-    /** Off-hand item. */
-    public class_1799 method_6079() {
-        return method_6118(class_1304.field_6171);
-    }
-
     /** True while an item is in use. */
     public boolean method_6115() {
         return !this.useItem.method_7960();
@@ -112,8 +88,7 @@ public class class_1309 extends class_1297 {
         return this.lastDamageSource;
     }
 
-    /** Receives an entity event byte (e.g. a totem pop) from the server; it is recorded. */
+    /** Receives an entity event byte (e.g. a totem pop) from the server; the mod's mixin reads it, nothing else here does. */
     public void method_5711(byte id) {
-        this.entityEvents.add(id);
     }
 }

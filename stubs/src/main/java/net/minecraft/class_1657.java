@@ -39,8 +39,17 @@ public class class_1657 extends class_1309 {
     }
 
     /** A player's held and worn items live in the inventory (main hand = its selected slot). */
-    @Override
     public class_1799 method_6118(class_1304 slot) {
         return this.inventory.get(slot);
+    }
+
+    /** Main-hand item. */
+    public class_1799 method_6047() {
+        return method_6118(class_1304.field_6173);
+    }
+
+    /** Off-hand item. */
+    public class_1799 method_6079() {
+        return method_6118(class_1304.field_6171);
     }
 }

@@ -9,7 +9,6 @@ import java.util.Arrays;
  */
 public class class_1661 {
     public static final int MAIN_SIZE = 36;
-    public static final int HOTBAR_SIZE = 9;
     public static final int OFFHAND_SLOT = 40;
 
     public final class_1799[] slots = new class_1799[41];
@@ -58,10 +57,5 @@ public class class_1661 {
     /** Puts a stack in a slot (null means empty). */
     public void set(int slot, class_1799 stack) {
         slots[slot] = stack == null ? class_1799.field_8037 : stack;
-    }
-
-    /** Puts a stack in an equipment slot (null means empty). */
-    public void set(class_1304 slot, class_1799 stack) {
-        set(indexOf(slot), stack);
     }
 }

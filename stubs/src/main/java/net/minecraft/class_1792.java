@@ -29,9 +29,4 @@ public class class_1792 {
         }
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return id;
-    }
 }

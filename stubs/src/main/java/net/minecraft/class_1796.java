@@ -15,9 +15,6 @@ public class class_1796 {
     public int tick;
     public final Map<class_1792, Cooldown> cooldowns = new HashMap<>();
 
-    public class_1796() {
-    }
-
     /** Starts a cooldown of the given length on an item, from the current tick. */
     public void set(class_1792 item, int durationTicks) {
         if (durationTicks > 0) cooldowns.put(item, new Cooldown(tick, tick + durationTicks));

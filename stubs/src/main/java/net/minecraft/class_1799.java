@@ -15,8 +15,6 @@ public class class_1799 {
     public int damage;
     /** Durability of this stack; 0 means it has none. Starts at the item's default. */
     public int maxDamage;
-    /** Name set on this stack, or null to use the item's name. */
-    public String customName;
     public class_9304 enchantments = new class_9304();
     /** Loaded state, read for crossbows. */
     public boolean charged;
@@ -65,9 +63,9 @@ public class class_1799 {
         return !method_7960() && maxDamage > 0;
     }
 
-    /** The custom name if set, otherwise the item's name. */
+    /** The item's name. */
     public class_2561 method_7964() {
-        return class_2561.method_43470(customName != null ? customName : method_7909().name);
+        return class_2561.method_43470(method_7909().name);
     }
 
     public class_9304 method_58657() {
@@ -80,19 +78,12 @@ public class class_1799 {
         return (T) components.put(type, value);
     }
 
-    /** The component of that type on this stack, or null. */
-    @SuppressWarnings("unchecked")
-    public <T> T component(class_9331<T> type) {
-        return (T) components.get(type);
-    }
-
-    /** "3 ender_pearl", with damage, name, enchantments and components when set. */
+    /** "3 ender_pearl", with damage, enchantments and components when set. */
     @Override
     public String toString() {
         if (method_7960()) return "empty";
         StringBuilder out = new StringBuilder().append(count).append(' ').append(item.id);
         if (maxDamage > 0) out.append(" damage ").append(damage).append('/').append(maxDamage);
-        if (customName != null) out.append(" \"").append(customName).append('"');
         if (!enchantments.method_57543()) out.append(" enchantments ").append(enchantments);
         for (Map.Entry<class_9331<?>, Object> c : components.entrySet()) {
             out.append(' ').append(c.getKey()).append(' ').append(c.getValue());

@@ -2,19 +2,16 @@
 // plus a small id lookup for the console.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Items by field. Ids come from how the mod uses each item; items only used as module icons get a
- * neutral id ("item_8090"). Every item is also in {@link #BY_ID} so the console can say
+ * neutral id ("item_8090"). Every item can also be found by {@link #byId} so the console can say
  * {@code give totem_of_undying}.
  */
 public final class class_1802 {
     private static final Map<String, class_1792> ITEMS = new LinkedHashMap<>();
-    /** Every item by its plain id. */
-    public static final Map<String, class_1792> BY_ID = Collections.unmodifiableMap(ITEMS);
 
     /** The nothing item of the empty stack. */
     public static final class_1792 AIR = register(new class_1792("air"));
@@ -121,9 +118,6 @@ public final class class_1802 {
 
     private static void durable(String id, int maxDamage) {
         register(new class_1792(id)).maxDamage = maxDamage;
-    }
-
-    private class_1802() {
     }
 
     private static <T extends class_1792> T register(T item) {

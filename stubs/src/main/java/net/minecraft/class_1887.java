@@ -42,9 +42,4 @@ public class class_1887 {
         }
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -10,9 +10,4 @@ public class class_2396<T extends class_2394> {
     public class_2396(String id) {
         this.id = id;
     }
-
-    @Override
-    public String toString() {
-        return this.id;
-    }
 }

@@ -17,8 +17,6 @@ public final class class_2398 {
     /** Critical hit sparks; not filtered by anything. */
     public static final Simple CRIT = new Simple("crit");
 
-    private class_2398() {}
-
     /** A type without extra data: it is its own particle options. */
     public static final class Simple extends class_2396<Simple> implements class_2394 {
 

@@ -39,22 +39,4 @@ public class class_243 {
         double dz = other.field_1350 - this.field_1350;
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_243 v
-            && Double.compare(v.field_1352, this.field_1352) == 0
-            && Double.compare(v.field_1351, this.field_1351) == 0
-            && Double.compare(v.field_1350, this.field_1350) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(this.field_1352, this.field_1351, this.field_1350);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + this.field_1352 + ", " + this.field_1351 + ", " + this.field_1350 + ")";
-    }
 }

@@ -28,7 +28,6 @@ public class class_304 {
     public class_3675.class_307 type;
     /** GLFW key code, or mouse button number for {@link class_3675.class_307#MOUSE}. */
     public int keyCode;
-    public final class_11900 category;
     /** True while the key is held down. */
     public boolean pressed;
     /** Presses not yet taken by {@link #method_1436()}. */
@@ -38,7 +37,6 @@ public class class_304 {
         this.translationKey = translationKey;
         this.type = type;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 
@@ -91,18 +89,12 @@ public class class_304 {
         return KEY_NAMES.getOrDefault(code, "Key " + code);
     }
 
-    /** A group of key bindings in the controls list. */
+    /** A group of key bindings in the controls list; there is no controls list here, so it keeps nothing. */
     public static final class class_11900 {
-
-        public final class_2960 id;
-
-        private class_11900(class_2960 id) {
-            this.id = id;
-        }
 
         /** Makes the category with the given id. */
         public static class_11900 method_74698(class_2960 id) {
-            return new class_11900(id);
+            return new class_11900();
         }
     }
 }

@@ -12,8 +12,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joml.Vector4f;
-
 /** The game client. One exists at a time, reached through {@link #method_1551()}. */
 public class class_310 {
 
@@ -39,8 +37,7 @@ public class class_310 {
     /** The connection to the server; null when not connected. */
     public class_634 networkHandler;
 
-    /** The game directory, and {@code resourcepacks/} inside it. */
-    public final Path gameDir;
+    /** {@code resourcepacks/} in the game directory. */
     public final Path resourcePackDir;
     private final class_3283 resourcePackRepository;
     private final class_1041 window = new class_1041();
@@ -55,17 +52,9 @@ public class class_310 {
     public final class_9779 deltaTracker = new class_9779();
     public final GpuBufferSlice fogBuffer = new GpuBufferSlice();
 
-    /** Ticks and frames run so far. */
-    public long ticks;
-    public long frames;
-    /** What the last frame produced: fog colour, render passes, particles made and particles refused. */
-    public Vector4f lastFogColor;
-    public List<String> lastFramePasses = List.of();
+    /** What the last frame's particles came to: the kinds made and the kinds refused. */
     public final List<String> lastParticlesMade = new ArrayList<>();
     public final List<String> lastParticlesBlocked = new ArrayList<>();
-    /** Resource reloads so far, and the packs the last one applied, in order. */
-    public int resourceReloads;
-    public List<String> loadedResourcePacks;
 
     /** Start times (System.nanoTime) of the frames in the last second. */
     private final ArrayDeque<Long> recentFrames = new ArrayDeque<>();
@@ -75,7 +64,6 @@ public class class_310 {
      * enables the packs the options list. It becomes the current client.
      */
     public class_310(Path gameDir) {
-        this.gameDir = gameDir;
         this.resourcePackDir = gameDir.resolve("resourcepacks");
         try {
             Files.createDirectories(this.resourcePackDir);
@@ -85,7 +73,6 @@ public class class_310 {
         this.field_1690 = new class_315(gameDir);
         this.resourcePackRepository = new class_3283(this.resourcePackDir);
         this.resourcePackRepository.setEnabled(this.field_1690.resourcePacks);
-        this.loadedResourcePacks = List.copyOf(this.resourcePackRepository.method_29210());
         this.lightTexture = new class_765(this);
         this.levelRenderer = new class_761(this);
         instance = this;
@@ -127,10 +114,8 @@ public class class_310 {
         return this.recentFrames.size();
     }
 
-    /** Reloads resources: the repository's enabled packs become the loaded packs. */
+    /** Reloads resources; nothing is loaded from packs here, so there is nothing to do. */
     public void method_1521() {
-        this.resourceReloads++;
-        this.loadedResourcePacks = List.copyOf(this.resourcePackRepository.method_29210());
     }
 
     /**
@@ -163,34 +148,30 @@ public class class_310 {
 
     /**
      * The client's own part of a tick: with no screen open, each queued press of the attack key
-     * goes through {@link #method_1536()}; particles age.
+     * goes through {@link #method_1536()}.
      */
     public void runTick() {
-        this.ticks++;
         if (this.field_1755 == null) {
             while (this.field_1690.field_1886.method_1436()) {
                 method_1536();
             }
         }
-        this.particleEngine.tick();
     }
 
     /**
      * The world part of a frame: updates the light texture, sets up the fog, adds the weather and
      * cloud passes (when in a world) and spawns one particle of each kind the frame makes at the
-     * player (when there is one). The results are left in {@link #lightTexture},
-     * {@link #lastFogColor}, {@link #fogRenderer}, {@link #levelRenderer}, {@link #lastFramePasses},
-     * {@link #lastParticlesMade} and {@link #lastParticlesBlocked}.
+     * player (when there is one). The results are left in {@link #lightTexture}, the fog switch,
+     * {@link #levelRenderer}, {@link #lastParticlesMade} and {@link #lastParticlesBlocked}.
      */
     public void renderFrameWork(float partialTick) {
         long now = System.nanoTime();
-        this.frames++;
         this.recentFrames.addLast(now);
         dropOldFrames(now);
 
         this.lightTexture.method_3313(partialTick);
         float renderDistance = this.field_1690.renderDistance.method_41753() * 16.0F;
-        this.lastFogColor = this.fogRenderer.method_3211(this.camera, 0, this.deltaTracker, renderDistance, this.field_1687);
+        this.fogRenderer.method_3211(this.camera, 0, this.deltaTracker, renderDistance, this.field_1687);
 
         class_9909 frame = new class_9909();
         this.levelRenderer.beginFrame();
@@ -200,7 +181,6 @@ public class class_310 {
             this.levelRenderer.method_62204(frame, this.field_1690.cloudStatus.method_41753(), cameraPosition,
                     this.field_1687.method_8532(), partialTick, 0xFFFFFFFF, 192.33F);
         }
-        this.lastFramePasses = List.copyOf(frame.passes);
 
         this.lastParticlesMade.clear();
         this.lastParticlesBlocked.clear();

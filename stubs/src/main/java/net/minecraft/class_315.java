@@ -36,22 +36,22 @@ public class class_315 {
     public final class_304 field_1904;
 
     /** Field of view in degrees. */
-    public final class_7172<Integer> fov = new class_7172<>("fov", 70);
-    public final class_7172<Boolean> viewBobbing = new class_7172<>("bobView", true);
+    public final class_7172<Integer> fov = new class_7172<>(70);
+    public final class_7172<Boolean> viewBobbing = new class_7172<>(true);
     /** Screen distortion (nausea) strength, 0 to 1. */
-    public final class_7172<Double> distortionEffectScale = new class_7172<>("screenEffectScale", 1.0);
-    public final class_7172<Double> glintSpeed = new class_7172<>("glintSpeed", 0.5);
-    public final class_7172<Double> glintStrength = new class_7172<>("glintStrength", 0.75);
+    public final class_7172<Double> distortionEffectScale = new class_7172<>(1.0);
+    public final class_7172<Double> glintSpeed = new class_7172<>(0.5);
+    public final class_7172<Double> glintStrength = new class_7172<>(0.75);
     /** Camera tilt when hurt, 0 to 1. */
-    public final class_7172<Double> damageTiltStrength = new class_7172<>("damageTiltStrength", 1.0);
+    public final class_7172<Double> damageTiltStrength = new class_7172<>(1.0);
     /** Brightness setting, 0 (moody) to 1 (bright). */
-    public final class_7172<Double> gamma = new class_7172<>("gamma", 0.5);
+    public final class_7172<Double> gamma = new class_7172<>(0.5);
     /** How strongly the darkness effect dims the light, 0 to 1. */
-    public final class_7172<Double> darknessEffectScale = new class_7172<>("darknessEffectScale", 1.0);
-    public final class_7172<Boolean> hideLightningFlash = new class_7172<>("hideLightningFlashes", false);
+    public final class_7172<Double> darknessEffectScale = new class_7172<>(1.0);
+    public final class_7172<Boolean> hideLightningFlash = new class_7172<>(false);
     /** Render distance in chunks. */
-    public final class_7172<Integer> renderDistance = new class_7172<>("renderDistance", 12);
-    public final class_7172<class_4063> cloudStatus = new class_7172<>("renderClouds", class_4063.FANCY);
+    public final class_7172<Integer> renderDistance = new class_7172<>(12);
+    public final class_7172<class_4063> cloudStatus = new class_7172<>(class_4063.FANCY);
 
     /** Enabled resource pack ids, in order, as last taken from the repository or read from the file. */
     public List<String> resourcePacks = new ArrayList<>();

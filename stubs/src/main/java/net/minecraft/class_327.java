@@ -9,9 +9,6 @@ public class class_327 {
     /** Pixels per character. */
     private static final int CHAR_WIDTH = 6;
 
-    /** Height of one line of text. */
-    public final int field_2000 = 9;
-
     /** Width of a plain string. */
     public int method_1727(String text) {
         return width(text, false);

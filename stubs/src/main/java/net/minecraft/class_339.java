@@ -79,12 +79,12 @@ public abstract class class_339 {
     /** Draws the widget's body. */
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
 
-    /** Adds what a screen reader says for this widget. */
-    protected abstract void method_47399(class_6382 builder);
+    /** Adds what a screen reader says for this widget; there is no screen reader here. */
+    protected void method_47399(class_6382 builder) {
+    }
 
-    /** Adds the widget's label to the narration. */
+    /** Adds the widget's label to the narration; there is no screen reader here. */
     protected void method_37021(class_6382 builder) {
-        builder.parts.add(message.getString());
     }
 
     /** A left click inside an active widget runs {@link #onClick} and is consumed. */

@@ -7,7 +7,4 @@ public final class class_3417 {
     public static final class_3414 field_14627 = new class_3414(class_2960.method_60656("field_14627"));
     /** Played by the hit marker on a kill. */
     public static final class_3414 field_14709 = new class_3414(class_2960.method_60656("field_14709"));
-
-    private class_3417() {
-    }
 }

@@ -133,9 +133,4 @@ public class class_342 extends class_339 {
             context.method_25294(cursorX, textY - 1, cursorX + 1, textY + 9, 0xFFD0D0D0);
         }
     }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
 }

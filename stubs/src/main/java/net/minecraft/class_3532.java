@@ -3,9 +3,6 @@ package net.minecraft;
 
 /** Small maths helpers. */
 public final class class_3532 {
-    private class_3532() {
-    }
-
     /** Clamps a float to min..max. */
     public static float method_15363(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);

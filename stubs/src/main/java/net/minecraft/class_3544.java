@@ -3,9 +3,6 @@ package net.minecraft;
 
 /** String helpers. */
 public final class class_3544 {
-    private class_3544() {
-    }
-
     /** Ticks as "m:ss", or "h:mm:ss" from one hour on, at the given ticks per second. */
     public static String method_15439(int ticks, float ticksPerSecond) {
         int seconds = (int) Math.floor(ticks / ticksPerSecond);

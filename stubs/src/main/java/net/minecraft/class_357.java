@@ -50,9 +50,4 @@ public abstract class class_357 extends class_339 {
         context.method_27534(FONT, method_25369(), x + field_22758 / 2, y + (field_22759 - 8) / 2,
                 field_22763 ? 0xFFFFFFFF : 0xFFA0A0A0);
     }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
 }

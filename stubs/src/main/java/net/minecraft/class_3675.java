@@ -4,8 +4,6 @@ package net.minecraft;
 /** Input constants. */
 public final class class_3675 {
 
-    private class_3675() {}
-
     /** The kind of input a key code belongs to. */
     public enum class_307 {
         /** A keyboard key, by GLFW key code. */

@@ -25,11 +25,6 @@ public class class_4185 extends class_4264 {
         drawButton(context);
     }
 
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
-
     /** What a button does when pressed. */
     @FunctionalInterface
     public interface class_4241 {

@@ -4,8 +4,5 @@ package net.minecraft;
 public final class class_5134 {
 
     /** Armor toughness. */
-    public static final class_6880<class_1320> field_23725 = new class_6880.Ref<>("minecraft:armor_toughness", new class_1320("Armor Toughness", 0.0));
-
-    private class_5134() {
-    }
+    public static final class_6880<class_1320> field_23725 = new class_6880.Ref<>("minecraft:armor_toughness", new class_1320(0.0));
 }

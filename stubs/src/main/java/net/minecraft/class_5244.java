@@ -6,7 +6,4 @@ public final class class_5244 {
     public static final class_2561 field_24332 = class_2561.method_43470("ON");
     public static final class_2561 field_24333 = class_2561.method_43470("OFF");
     public static final class_2561 field_24334 = class_2561.method_43470("Done");
-
-    private class_5244() {
-    }
 }

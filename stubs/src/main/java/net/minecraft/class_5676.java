@@ -56,11 +56,6 @@ public class class_5676<T> extends class_4264 {
         drawButton(context);
     }
 
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
-
     /** Told the new value after each press. */
     @FunctionalInterface
     public interface class_5679<T> {

@@ -5,9 +5,8 @@ package net.minecraft;
 public class class_636 {
 
     public class_1934 gameMode = class_1934.field_9215;
-    /** Attacks made through {@link #method_2918}, and the last entity attacked. */
+    /** Attacks made through {@link #method_2918}. */
     public int attacks;
-    public class_1297 lastAttacked;
 
     public class_1934 method_2920() {
         return this.gameMode;
@@ -23,6 +22,5 @@ public class class_636 {
             living.field_6235 = 10;
         }
         this.attacks++;
-        this.lastAttacked = target;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's class_6382 (a narration builder): collects what a widget would say to a screen reader.
+// Stand-in for Minecraft's class_6382 (a narration builder): only a type here, handed to widgets'
+// narration methods; there is no screen reader, so it keeps nothing.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The narration parts given by widgets, in order. */
+/** Collects what widgets say to a screen reader. */
 public class class_6382 {
-    public final List<String> parts = new ArrayList<>();
 }

@@ -1,18 +1,12 @@
-// Stand-in for Minecraft's class_640 (a player-list entry): the player's id, name and ping.
+// Stand-in for Minecraft's class_640 (a player-list entry): the player's ping.
 package net.minecraft;
-
-import java.util.UUID;
 
 public class class_640 {
 
-    public final UUID profileId;
-    public final String name;
     /** Ping in milliseconds. */
     public int latency;
 
-    public class_640(UUID profileId, String name, int latency) {
-        this.profileId = profileId;
-        this.name = name;
+    public class_640(int latency) {
         this.latency = latency;
     }
 

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's class_7172 (one game option): a named value that can be read and set.
+// Stand-in for Minecraft's class_7172 (one game option): a value that can be read and set.
 package net.minecraft;
 
 /** An option holding one value. */
 public class class_7172<T> {
 
-    /** The option's name, e.g. {@code fov}. */
-    public final String key;
     private T value;
 
-    public class_7172(String key, T value) {
-        this.key = key;
+    public class_7172(T value) {
         this.value = value;
     }
 

@@ -3,7 +3,4 @@
 package net.minecraft;
 
 public class class_742 extends class_1657 {
-
-    public class_742() {
-    }
 }

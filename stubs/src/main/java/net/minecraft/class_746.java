@@ -2,7 +2,4 @@
 package net.minecraft;
 
 public class class_746 extends class_742 {
-
-    public class_746() {
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_758 (the fog renderer): works out each frame's fog colour and
-// distances, with a static switch that turns fog off.
+// Stand-in for Minecraft's class_758 (the fog renderer): works out each frame's fog colour, with a
+// static switch that turns fog off.
 package net.minecraft;
 
 import org.joml.Vector4f;
@@ -10,11 +10,6 @@ public class class_758 {
     /** Whether fog is drawn at all. */
     private static boolean field_54018 = true;
 
-    /** What the last set-up produced: fog start and end distance in blocks, and the colour. */
-    public float fogStart;
-    public float fogEnd;
-    public Vector4f fogColor = new Vector4f();
-
     /** Whether fog is on (the switch above). */
     public static boolean isFogEnabled() {
         return field_54018;
@@ -22,9 +17,8 @@ public class class_758 {
 
     /**
      * Sets up the fog for a frame seen from the camera at the given render distance in blocks, and
-     * returns its colour (red, green, blue, alpha). With fog off the fog starts and ends at
-     * infinity and the colour is fully transparent. The colour follows the time of day and
-     * darkens in rain.
+     * returns its colour (red, green, blue, alpha). The colour follows the time of day and
+     * darkens in rain; with fog off it is fully transparent.
      */
     public Vector4f method_3211(class_4184 camera, int cameraSetting, class_9779 deltaTracker, float renderDistance, class_638 level) {
         float daylight = 1.0F;
@@ -33,16 +27,6 @@ public class class_758 {
             daylight = (float) Math.max(0.1, Math.min(1.0, 0.5 + Math.cos(angle)));
             if (level.method_8419()) daylight *= 0.6F;
         }
-        if (field_54018) {
-            float fade = Math.max(4.0F, Math.min(64.0F, renderDistance / 10.0F));
-            this.fogStart = Math.max(0.0F, renderDistance - fade);
-            this.fogEnd = renderDistance;
-            this.fogColor = new Vector4f(0.75F * daylight, 0.85F * daylight, daylight, 1.0F);
-        } else {
-            this.fogStart = Float.MAX_VALUE;
-            this.fogEnd = Float.MAX_VALUE;
-            this.fogColor = new Vector4f(0.75F * daylight, 0.85F * daylight, daylight, 0.0F);
-        }
-        return this.fogColor;
+        return new Vector4f(0.75F * daylight, 0.85F * daylight, daylight, field_54018 ? 1.0F : 0.0F);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_761 (the level renderer): adds the weather and cloud passes to a
-// frame and records what each added.
+// frame and records what each drew.
 package net.minecraft;
 
 import com.mojang.blaze3d.buffers.GpuBufferSlice;
@@ -15,9 +15,6 @@ public class class_761 {
     public String weatherDrawn;
     public boolean cloudsPassAdded;
     public class_4063 cloudsDrawn;
-    /** Passes added since start. */
-    public int weatherPasses;
-    public int cloudPasses;
 
     public class_761(class_310 client) {
         this.client = client;
@@ -33,7 +30,6 @@ public class class_761 {
 
     /** Adds the weather pass: rain or thunder as the level has it. */
     public void method_62203(class_9909 frame, GpuBufferSlice fogBuffer) {
-        frame.addPass("weather");
         class_638 level = this.client.field_1687;
         if (level != null && level.method_8546()) {
             this.weatherDrawn = "thunder";
@@ -43,16 +39,13 @@ public class class_761 {
             this.weatherDrawn = "none";
         }
         this.weatherPassAdded = true;
-        this.weatherPasses++;
     }
 
     /** Adds the cloud pass unless clouds are off. */
     public void method_62204(class_9909 frame, class_4063 cloudStatus, class_243 cameraPosition, long gameTime,
             float partialTick, int cloudColor, float cloudHeight) {
         if (cloudStatus == class_4063.OFF) return;
-        frame.addPass("clouds");
         this.cloudsPassAdded = true;
         this.cloudsDrawn = cloudStatus;
-        this.cloudPasses++;
     }
 }

@@ -5,7 +5,4 @@ package net.minecraft;
 public final class class_9334 {
     /** Potion contents: the potion HUD tints its icons with this. */
     public static final class_9331<class_1844> field_49651 = new class_9331<>("potion_contents");
-
-    private class_9334() {
-    }
 }

@@ -1,17 +1,7 @@
-// Stand-in for Minecraft's class_9909 (the frame graph builder): the names of the passes added to one frame.
+// Stand-in for Minecraft's class_9909 (the frame graph builder): only a type here, handed to the
+// level renderer's weather and cloud passes.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Collects the render passes added while building one frame. */
+/** The render passes of one frame; nothing is drawn, so it keeps nothing. */
 public class class_9909 {
-
-    /** Pass names in the order they were added. */
-    public final List<String> passes = new ArrayList<>();
-
-    /** Adds a named pass to this frame. */
-    public void addPass(String name) {
-        this.passes.add(name);
-    }
 }

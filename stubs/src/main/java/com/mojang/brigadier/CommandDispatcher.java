@@ -29,10 +29,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /**
      * Parses the line and runs the command of the node it ends at, returning the command's result.
      * Throws with a readable message when the line names no command, ends before one, or has a
@@ -54,7 +50,7 @@ public class CommandDispatcher<S> {
         }
         Command<S> command = node.getCommand();
         if (command == null) throw new CommandSyntaxException("Unknown or incomplete command", input, reader.getCursor());
-        return command.run(new CommandContext<>(source, input, arguments));
+        return command.run(new CommandContext<>(source, arguments));
     }
 
     /**
@@ -71,15 +67,15 @@ public class CommandDispatcher<S> {
             try {
                 node = parseChild(node, reader, arguments);
             } catch (CommandSyntaxException e) {
-                return new Suggestions(start, List.of());
+                return new Suggestions(List.of());
             }
-            if (!reader.canRead() || reader.peek() != ' ') return new Suggestions(start, List.of());
+            if (!reader.canRead() || reader.peek() != ' ') return new Suggestions(List.of());
             reader.skip();
             start = reader.getCursor();
         }
         String typed = input.substring(start).toLowerCase();
         List<String> list = new ArrayList<>();
-        CommandContext<S> context = new CommandContext<>(source, input, arguments);
+        CommandContext<S> context = new CommandContext<>(source, arguments);
         for (CommandNode<S> child : node.getChildren()) {
             if (child.isLiteral()) {
                 if (child.getName().toLowerCase().startsWith(typed) && !list.contains(child.getName())) list.add(child.getName());
@@ -95,7 +91,7 @@ public class CommandDispatcher<S> {
                 // an argument that cannot suggest here gives nothing
             }
         }
-        return new Suggestions(start, list);
+        return new Suggestions(list);
     }
 
     /**

@@ -3,8 +3,6 @@ package com.mojang.brigadier.exceptions;
 
 /** A command line that could not be parsed; the message shows where. */
 public class CommandSyntaxException extends Exception {
-    private static final long serialVersionUID = 1L;
-
     private final String rawMessage;
     private final String input;
     private final int cursor;
@@ -17,28 +15,9 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    /** An error with no position. */
-    public CommandSyntaxException(String rawMessage) {
-        this(rawMessage, null, -1);
-    }
-
-    /** The message without the position. */
-    public String getRawMessage() {
-        return rawMessage;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
-
     /** E.g. {@code Unknown command at position 0: <--[HERE]}. */
     @Override
     public String getMessage() {
-        if (input == null || cursor < 0) return rawMessage;
         int at = Math.min(cursor, input.length());
         return rawMessage + " at position " + at + ": " + input.substring(0, at) + "<--[HERE]";
     }

@@ -16,14 +16,6 @@ public class SuggestionsBuilder {
         this.start = start;
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
-    }
-
     /** The text typed so far for this word. */
     public String getRemaining() {
         return input.substring(start);
@@ -36,7 +28,7 @@ public class SuggestionsBuilder {
     }
 
     public Suggestions build() {
-        return new Suggestions(start, list);
+        return new Suggestions(list);
     }
 
     public CompletableFuture<Suggestions> buildFuture() {

@@ -3,8 +3,6 @@ package com.terraformersmc.modmenu.api;
 
 /** A mod's Mod Menu entrypoint, listed under `modmenu` in fabric.mod.json. */
 public interface ModMenuApi {
-    /** The factory of the mod's config screen; by default none (makes null). */
-    default ConfigScreenFactory<?> getModConfigScreenFactory() {
-        return parent -> null;
-    }
+    /** The factory of the mod's config screen. */
+    ConfigScreenFactory<?> getModConfigScreenFactory();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: game and config directories, the mods found through
+// Stand-in for Fabric Loader's FabricLoader: the config directory, the mods found through
 // fabric.mod.json on the class path, and their entrypoints.
 package net.fabricmc.loader.api;
 
@@ -31,9 +31,6 @@ import net.fabricmc.loader.api.metadata.ModMetadata;
  * on the class path, read once with Gson.
  */
 public final class FabricLoader {
-    /** System property naming the game directory. */
-    public static final String GAME_DIR_PROPERTY = "cyvaza.gameDir";
-
     private static FabricLoader instance;
 
     private final Path gameDir;
@@ -45,13 +42,9 @@ public final class FabricLoader {
 
     public static synchronized FabricLoader getInstance() {
         if (instance == null) {
-            instance = new FabricLoader(Paths.get(System.getProperty(GAME_DIR_PROPERTY, ".")).toAbsolutePath().normalize());
+            instance = new FabricLoader(Paths.get(System.getProperty("cyvaza.gameDir", ".")).toAbsolutePath().normalize());
         }
         return instance;
-    }
-
-    public Path getGameDir() {
-        return gameDir;
     }
 
     /** {@code <gameDir>/config}, created if missing. */
@@ -119,9 +112,8 @@ public final class FabricLoader {
                     JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
                     String id = json.get("id").getAsString();
                     if (found.stream().anyMatch(mod -> mod.getMetadata().getId().equals(id))) continue;
-                    String name = json.has("name") ? json.get("name").getAsString() : id;
                     String version = json.has("version") ? json.get("version").getAsString() : "";
-                    found.add(new ModContainer(new ModMetadata(id, name, new Version(version)), json));
+                    found.add(new ModContainer(new ModMetadata(id, new Version(version)), json));
                 }
             }
         } catch (IOException e) {

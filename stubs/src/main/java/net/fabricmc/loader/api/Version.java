@@ -13,9 +13,4 @@ public final class Version {
     public String getFriendlyString() {
         return friendlyString;
     }
-
-    @Override
-    public String toString() {
-        return friendlyString;
-    }
 }

@@ -28,9 +28,4 @@ public final class Event<T> {
     public T invoker() {
         return invoker;
     }
-
-    /** The registered listeners, in order. */
-    public List<T> listeners() {
-        return Collections.unmodifiableList(listeners);
-    }
 }

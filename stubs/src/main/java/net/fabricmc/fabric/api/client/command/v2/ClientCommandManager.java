@@ -7,8 +7,6 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 /** Starts literal and argument nodes for client commands. */
 public final class ClientCommandManager {
-    private ClientCommandManager() {}
-
     public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
         return LiteralArgumentBuilder.literal(name);
     }

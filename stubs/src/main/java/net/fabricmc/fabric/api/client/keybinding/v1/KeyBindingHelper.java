@@ -1,22 +1,15 @@
-// Stand-in for Fabric API's KeyBindingHelper: mods' key bindings, kept in one list.
+// Stand-in for Fabric API's KeyBindingHelper: registers mods' key bindings with the game.
 package net.fabricmc.fabric.api.client.keybinding.v1;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.class_304;
 
-/** Registers mod key bindings; the console and the options read them from {@link #KEY_BINDINGS}. */
+/** Registers mod key bindings. */
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {}
-
-    /** Every registered mod key binding, in registration order. */
-    public static final List<class_304> KEY_BINDINGS = new ArrayList<>();
-
-    /** Adds the binding to the list and returns it. */
+    /**
+     * Returns the binding. Every key binding made is already in {@link class_304#all()}, where the
+     * console's keys and the options file find it, so there is nothing more to keep.
+     */
     public static class_304 registerKeyBinding(class_304 binding) {
-        if (KEY_BINDINGS.contains(binding)) throw new IllegalArgumentException("Key binding registered twice");
-        KEY_BINDINGS.add(binding);
         return binding;
     }
 }

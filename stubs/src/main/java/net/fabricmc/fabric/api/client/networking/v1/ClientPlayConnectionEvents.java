@@ -7,8 +7,6 @@ import net.minecraft.class_634;
 
 /** Connection events. The console fires {@code DISCONNECT.invoker().onPlayDisconnect(handler, client)} on disconnect. */
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {}
-
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) -> {
         for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, client);
     });

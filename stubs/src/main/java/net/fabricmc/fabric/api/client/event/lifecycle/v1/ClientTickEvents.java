@@ -6,8 +6,6 @@ import net.minecraft.class_310;
 
 /** Client tick events. The console fires {@code END_CLIENT_TICK.invoker().onEndTick(client)} after each tick. */
 public final class ClientTickEvents {
-    private ClientTickEvents() {}
-
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> {
         for (EndTick listener : listeners) listener.onEndTick(client);
     });

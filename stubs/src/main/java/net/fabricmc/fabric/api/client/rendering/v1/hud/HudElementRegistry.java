@@ -3,7 +3,6 @@
 package net.fabricmc.fabric.api.client.rendering.v1.hud;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
@@ -17,8 +16,6 @@ import net.minecraft.class_9779;
  * by id or add theirs at the end. The console calls {@link #render} once per in-game frame.
  */
 public final class HudElementRegistry {
-    private HudElementRegistry() {}
-
     /** One HUD element under its id. */
     public record Entry(class_2960 id, HudElement element) {}
 
@@ -53,11 +50,6 @@ public final class HudElementRegistry {
             if (Objects.equals(entry.id(), id)) throw new IllegalArgumentException("HUD element id already used: " + id);
         }
         ELEMENTS.add(new Entry(id, Objects.requireNonNull(element, "element")));
-    }
-
-    /** The elements in draw order. */
-    public static List<Entry> elements() {
-        return Collections.unmodifiableList(ELEMENTS);
     }
 
     /** Draws every element in order. */

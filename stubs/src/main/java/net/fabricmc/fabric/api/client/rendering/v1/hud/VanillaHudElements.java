@@ -5,7 +5,5 @@ import net.minecraft.class_2960;
 
 /** Ids of the game's own HUD elements. */
 public final class VanillaHudElements {
-    private VanillaHudElements() {}
-
     public static final class_2960 CROSSHAIR = class_2960.method_60655("minecraft", "crosshair");
 }
