@@ -4,18 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import dev.cyvaza.GameConsole;
+import dev.cyvaza.core.panorama.PanoramaImportTest;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -163,8 +160,7 @@ class ScreensTest {
 
     @Test
     void panoramasInstallListActivateAndImportADroppedPhoto() throws Exception {
-        Path photo = dir.resolve("Beach Photo.jpg");
-        Files.write(photo, jpegWithOrientation(6));
+        Path photo = PanoramaImportTest.photo(dir, 6);
         String out = run("key H", "click 12 187", "screen", "click 420 96", "screen", "click 420 60", "screen",
                 "drop " + photo, "click 420 96", "screen");
         has(out, "texture cyvaza:panorama_thumb/cyvaza_cherry_forest at 174,84", "\"Cherry Forest\"",
@@ -204,20 +200,5 @@ class ScreensTest {
     void modMenuOpensTheMainScreenOverItsOwn() {
         String out = run("modmenu", "click 12 327", "modmenu", "key ESCAPE");
         assertEquals(List.of("CyvaZaScreen", "\"Mods\"", "CyvaZaScreen", "\"Mods\""), screens(out));
-    }
-
-    /** A 40x20 JPEG carrying an EXIF orientation tag. */
-    private static byte[] jpegWithOrientation(int orientation) throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        byte[] body = jpeg.toByteArray();
-        byte[] exif = {'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 0x2A, 0, 0, 0, 8,
-                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(body, 0, 2);
-        out.write(new byte[] {(byte) 0xFF, (byte) 0xE1, 0, (byte) (exif.length + 2)});
-        out.write(exif);
-        out.write(body, 2, body.length - 2);
-        return out.toByteArray();
     }
 }

@@ -16,13 +16,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Importing a photo: EXIF orientation baked in before the square crop, and a free folder name each time. */
-class PanoramaImportTest {
+public class PanoramaImportTest {
 
     @TempDir
     Path gameDir;
 
     /** A 40x20 JPEG, left half red and right half blue, tagged with the given EXIF orientation. */
-    private Path photo(int orientation) throws Exception {
+    public static Path photo(Path gameDir, int orientation) throws Exception {
         BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 20; y++) image.setRGB(x, y, x < 20 ? 0xFF0000 : 0x0000FF);
@@ -50,9 +50,9 @@ class PanoramaImportTest {
     @Test
     void exifRotationIsAppliedBeforeTheSquareCropAndFoldersStayUnique() throws Exception {
         class_310 mc = new class_310(gameDir);
-        Path sideways = photo(6);
+        Path sideways = photo(gameDir, 6);
         String first = PanoramaManager.importSingleImage(mc, mc.method_1520(), sideways);
-        String second = PanoramaManager.importSingleImage(mc, mc.method_1520(), photo(1));
+        String second = PanoramaManager.importSingleImage(mc, mc.method_1520(), photo(gameDir, 1));
         assertEquals("CyvaZa_beach_photo", first);
         assertEquals("CyvaZa_beach_photo_2", second);
 
