@@ -53,8 +53,8 @@ public class ModuleSettingsScreen extends class_437 {
     protected void method_25426() {
         method_37067();
         colorRows.clear();
-        // Rows below this line are not built, which keeps them clear of the Done button placed 27
-        // pixels above the bottom.
+        // Rows that would reach below this line are not built, which keeps them clear of the Done
+        // button placed 27 pixels above the bottom.
         this.contentBottom = this.field_22790 - BOTTOM_MARGIN;
 
         List<Setting> settings = module.settings();
@@ -74,9 +74,9 @@ public class ModuleSettingsScreen extends class_437 {
             // The scroll offset shifts each row up by the same amount, so widgets are rebuilt at
             // their scrolled positions rather than moved.
             int y = TOP + index * ROW_HEIGHT - this.scrollOffset;
-            // Rows that are wholly above the top or start below contentBottom get no widget, so
-            // clicks cannot reach hidden settings.
-            if (y + WIDGET_HEIGHT < TOP || y > contentBottom) continue;
+            // Rows that are wholly above the top or end below contentBottom get no widget, so
+            // clicks cannot reach hidden settings or land on them instead of Done.
+            if (y + WIDGET_HEIGHT < TOP || y + WIDGET_HEIGHT > contentBottom) continue;
             addSettingRow(left, y, settings.get(index));
         }
 

@@ -62,9 +62,11 @@ class ScreensTest {
 
     @Test
     void everySettingsRowKindChangesItsField() throws Exception {
-        // Custom Crosshair: choice, sliders by click and by drag, toggle, colour hex box, editor action.
+        // Custom Crosshair: choice, sliders by click and by drag, toggle, colour hex box, Done (not the
+        // row below it), editor action.
         String out = run("key H", "click 416 55", "click 300 44", "click 300 176", "click 380 286",
-                BACKSPACES + "type 80zz1234567", "click 320 110", "drag 220 130 320 130", "screen", "click 300 62");
+                BACKSPACES + "type 80zz1234567", "click 320 110", "drag 220 130 320 130", "screen", "click 340 336",
+                "click 416 55", "click 300 62");
         JsonObject c = config("crosshair");
         assertEquals("DOT", c.get("shape").getAsString());
         assertEquals(11, c.get("armLength").getAsInt());
@@ -72,7 +74,9 @@ class ScreensTest {
         assertFalse(c.get("centerDot").getAsBoolean());
         // Non-hex characters are refused, the box holds nine characters, eight digits keep their alpha.
         assertEquals(0x80123456, c.get("color").getAsInt());
-        has(out, "\"Shape: Dot\"", "\"Arm Length: 11\"", "\"#80123456\"", "screen: CrosshairEditorScreen");
+        has(out, "\"Shape: Dot\"", "\"Arm Length: 11\"", "\"#80123456\"");
+        assertEquals(List.of("ModuleSettingsScreen", "CyvaZaScreen", "ModuleSettingsScreen", "CrosshairEditorScreen"),
+                screens(out).subList(screens(out).size() - 4, screens(out).size()));
     }
 
     @Test
@@ -98,9 +102,10 @@ class ScreensTest {
 
     @Test
     void colourPickerChangesLiveCancelRestoresDoneKeeps() throws Exception {
-        // Outline Color is #90000000: the picker keeps its alpha while the brightness goes up.
-        String out = run("key H", "click 416 55", "click 340 330", "click 429 96", "hud", "click 250 337", "hud",
-                "click 340 330", "click 250 158", BACKSPACES + "type 3366CC", "screen", "click 380 337");
+        // Outline Color, the last row, is #90000000: the picker keeps its alpha while the brightness goes up.
+        String out = run("key H", "click 416 55", "scroll 320 200 -3", "click 340 312", "click 429 96", "hud",
+                "click 250 337", "hud", "click 340 312", "click 250 158", BACKSPACES + "type 3366CC", "screen",
+                "click 380 337");
         String[] frames = out.split("\nframe: ");
         assertTrue(frames[1].contains("color #90FFFFFF"), frames[1]);
         assertTrue(frames[2].contains("color #90000000") && !frames[2].contains("#90FFFFFF"), frames[2]);
