@@ -115,9 +115,8 @@ public class CrosshairEditorScreen extends class_437 {
 		if (button != 0 || mouseY < paletteY || mouseY >= paletteY + SWATCH_SIZE) {
 			return false;
 		}
-		// Cast after dividing: a point just left of the palette still gives index 0, so the first
-		// swatch is reached slightly outside its left edge.
-		int index = (int) ((mouseX - paletteLeft) / (double) SWATCH_SIZE);
+		// Rounded down, so a point just left of the palette gives -1 and picks no swatch.
+		int index = (int) Math.floor((mouseX - paletteLeft) / (double) SWATCH_SIZE);
 		if (index < 0 || index >= PALETTE.length) {
 			return false;
 		}
@@ -131,10 +130,10 @@ public class CrosshairEditorScreen extends class_437 {
 			return false;
 		}
 		int gridCells = 15;
-		// Truncation toward zero puts points just left of or above the grid in cell 0; the bounds
-		// check only rejects points more than a full cell outside.
-		int col = (int) ((mouseX - gridLeft) / CELL_SIZE);
-		int row = (int) ((mouseY - gridTop) / CELL_SIZE);
+		// Rounded down, so points just left of or above the grid give -1 and the bounds check
+		// rejects them.
+		int col = (int) Math.floor((mouseX - gridLeft) / CELL_SIZE);
+		int row = (int) Math.floor((mouseY - gridTop) / CELL_SIZE);
 		if (col < 0 || col >= gridCells || row < 0 || row >= gridCells) {
 			return false;
 		}

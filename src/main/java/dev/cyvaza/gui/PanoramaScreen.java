@@ -112,7 +112,7 @@ public class PanoramaScreen extends class_437 {
     private int addRow(int left, int y, String label, boolean active, Runnable onActivate) {
         // Rows off screen still advance y, so later rows keep their scrolled position. The same
         // rule must hold in renderRow.
-        if (y < 8 || y >= contentBottom) return y + ROW_HEIGHT;
+        if (y < 8 || y + ROW_HEIGHT > contentBottom) return y + ROW_HEIGHT;
         class_4185 button = class_4185.method_46430(class_2561.method_43470(active ? "Active" : "Activate"), b -> {
                     onActivate.run();
                     // The rows are rebuilt so the Active/Activate labels reflect the new
@@ -262,7 +262,7 @@ public class PanoramaScreen extends class_437 {
 
     private int renderRow(class_332 graphics, int left, int y, String label,
                            Thumbnail thumbnail, int mouseX, int mouseY) {
-        if (y < 8 || y >= contentBottom) return y + ROW_HEIGHT;
+        if (y < 8 || y + ROW_HEIGHT > contentBottom) return y + ROW_HEIGHT;
         Theme.rowHover(graphics, left, y, ROW_WIDTH, ROW_HEIGHT, mouseX, mouseY);
         int thumbY = y + 4;
         if (thumbnail != null) {

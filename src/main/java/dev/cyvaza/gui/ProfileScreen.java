@@ -98,7 +98,7 @@ public class ProfileScreen extends class_437 {
     private int addPresetRow(int x, int width, int rowHeight, int y, ProfileManager.Preset preset) {
         // Buttons are only added for rows inside the visible band. The band here starts at 20, not
         // 44, so a row can stay clickable while it sits partly over the header.
-        if (y >= 20 && y < contentBottom) {
+        if (y >= 20 && y + rowHeight <= contentBottom) {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Apply"), b -> {
                 if (ProfileManager.loadPreset(preset.id())) {
                     this.statusMessage = "Applied " + preset.displayName();
@@ -114,7 +114,7 @@ public class ProfileScreen extends class_437 {
     }
 
     private int addSavedRow(int x, int width, int rowHeight, int y, String name) {
-        if (y >= 20 && y < contentBottom) {
+        if (y >= 20 && y + rowHeight <= contentBottom) {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Apply"), b -> {
                 if (ProfileManager.loadSaved(name)) {
                     this.statusMessage = "Applied " + name;
@@ -198,7 +198,7 @@ public class ProfileScreen extends class_437 {
     }
 
     private int drawSectionLabel(class_332 graphics, int x, int y, int rowHeight, String label) {
-        if (y >= 20 && y < contentBottom) {
+        if (y >= 20 && y + rowHeight <= contentBottom) {
             graphics.method_25303(this.field_22793, label, x, y + rowHeight / 2 - 4, Theme.TEXT_SECONDARY);
         }
         return y + rowHeight;
@@ -206,7 +206,7 @@ public class ProfileScreen extends class_437 {
 
     private int drawRow(class_332 graphics, int x, int y, int width, int rowHeight,
             String label, int mouseX, int mouseY) {
-        if (y >= 20 && y < contentBottom) {
+        if (y >= 20 && y + rowHeight <= contentBottom) {
             Theme.rowHover(graphics, x, y, width, rowHeight - 2, mouseX, mouseY);
             graphics.method_25303(this.field_22793, label, x + 6, y + rowHeight / 2 - 4, Theme.TEXT_PRIMARY);
         }

@@ -127,11 +127,12 @@ class ScreensTest {
 
     @Test
     void crosshairEditorPaintsErasesClearsAndSavesOnDone() throws Exception {
-        // The editor's palette and controls lie below a 360 high window, so it is made taller.
+        // The editor's palette and controls lie below a 360 high window, so it is made taller. The
+        // clicks at 130,40 and 220,410, just left of the grid and the palette, change nothing.
         String out = run("window 640 520", "key H", "click 416 55", "click 300 62", "click 270 410",
                 "drag 150 40 240 40", "click 174 40 1", "click 240 440", BACKSPACES + "type 00FF00", "click 150 64",
                 "click 294 440", "click 320 48", "click 380 500", "click 150 88", "screen",
-                "click 380 442", "click 174 64", "click 320 500");
+                "click 380 442", "click 174 64", "click 130 40", "click 220 410", "click 320 500");
         has(out, "fill 140,32 -> 164,56 color #FFFF5555", "fill 212,32 -> 236,56 color #FFFF5555",
                 "fill 140,56 -> 164,80 color #FF00FF00", "fill 140,80 -> 164,104 color #FF00FFFF", "\"#FF00FFFF\"");
         assertFalse(out.contains("fill 164,32 -> 188,56 color #FFFF5555"));
@@ -143,7 +144,7 @@ class ScreensTest {
     }
 
     @Test
-    void profilesApplyPresetsSaveListApplyAndDelete() {
+    void profilesApplyPresetsSaveListApplyAndDelete() throws Exception {
         String out = run("key H", "click 12 213", "click 430 70", "/hpvp list", "click 430 94", "/hpvp list",
                 "click 430 118", "/hpvp list", "/hpvp toggle fps", "click 320 310", "click 430 260", "screen",
                 "click 200 260", "type my pvp", "click 430 260", "screen", "click 430 94", "click 360 170",
@@ -155,6 +156,13 @@ class ScreensTest {
         has(out, "\"Enter a name to save this profile\"", "\"my pvp\" at 176,172", "\"Deleted my pvp\"",
                 "\"Your Profiles (none yet)\"");
         assertFalse(Files.exists(dir.resolve("config/cyvaza/profiles/my pvp.json")));
+
+        // With four profiles the last row ends below the list, so it gets no buttons under Confirm.
+        Path profiles = Files.createDirectories(dir.resolve("config/cyvaza/profiles"));
+        for (String name : List.of("a1", "b2", "c3", "d4")) Files.writeString(profiles.resolve(name + ".json"), "{}");
+        has(run("key H", "click 12 213", "click 320 315", "click 170 264", "type mine", "click 430 256", "screen"),
+                "\"Saved profile \"mine\"\"");
+        assertTrue(Files.exists(profiles.resolve("d4.json")));
     }
 
     /** ON or OFF for the module in each `/hpvp list`, in order. */
@@ -174,6 +182,12 @@ class ScreensTest {
                 "\"Activated CyvaZa_beach_photo\"");
         assertEquals("resourcePacks:[\"CyvaZa_beach_photo\"]", Files.readAllLines(dir.resolve("options.txt")).get(0));
         assertTrue(Files.isDirectory(dir.resolve("resourcepacks/CyvaZa_cherry_forest")));
+
+        // At 640x300 a sixth row would end below the list, so it is left out and Import takes the click.
+        out = run("window 640 300", "key H", "click 12 187", "drop " + photo, "drop " + photo, "drop " + photo,
+                "click 400 248", "screen");
+        assertFalse(out.contains("\"Activated"));
+        assertEquals("resourcePacks:[\"CyvaZa_beach_photo\"]", Files.readAllLines(dir.resolve("options.txt")).get(0));
     }
 
     @Test

@@ -242,9 +242,9 @@ public final class PanoramaManager {
 
     /** Parses an APP1 segment's payload for the EXIF orientation tag (274), or null if absent. */
     private static Integer parseExifOrientation(byte[] app1) {
-        // Twelve bytes is the minimum for "Exif" plus the header pad, byte order and IFD offset
-        // read below.
-        if (app1.length < 12) return null;
+        // Fourteen bytes is the minimum for "Exif" plus the header pad, byte order, the 0x002A
+        // marker and IFD offset read below.
+        if (app1.length < 14) return null;
         if (app1[0] != 'E' || app1[1] != 'x' || app1[2] != 'i' || app1[3] != 'f') return null;
         // app1[4..5] are the two Exif-header NUL bytes; TIFF data starts at offset 6.
         boolean bigEndian = app1[6] == 'M';

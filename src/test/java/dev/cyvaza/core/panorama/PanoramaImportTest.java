@@ -23,6 +23,12 @@ public class PanoramaImportTest {
 
     /** A 40x20 JPEG, left half red and right half blue, tagged with the given EXIF orientation. */
     public static Path photo(Path gameDir, int orientation) throws Exception {
+        return jpeg(gameDir, new byte[] {'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 0x2A, 0, 0, 0, 8,
+                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0});
+    }
+
+    /** The same JPEG with {@code exif} as its APP1 payload. */
+    private static Path jpeg(Path gameDir, byte[] exif) throws Exception {
         BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 20; y++) image.setRGB(x, y, x < 20 ? 0xFF0000 : 0x0000FF);
@@ -30,8 +36,6 @@ public class PanoramaImportTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         byte[] body = jpeg.toByteArray();
-        byte[] exif = {'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 0x2A, 0, 0, 0, 8,
-                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0};
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(body, 0, 2);
         out.write(new byte[] {(byte) 0xFF, (byte) 0xE1, 0, (byte) (exif.length + 2)});
@@ -66,6 +70,9 @@ public class PanoramaImportTest {
         assertEquals(false, isRed(turned.getRGB(3, 16)));
         assertEquals(false, isRed(plain.getRGB(16, 3)));
         assertEquals(true, isRed(plain.getRGB(3, 16)));
-        assertEquals(2, PanoramaManager.findPanoramaPacks(mc.method_1520()).size());
+        // An EXIF header cut off before its IFD offset is read as no orientation, not out of bounds.
+        Path cut = jpeg(gameDir, new byte[] {'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 0x2A, 0, 0});
+        assertEquals("CyvaZa_beach_photo_3", PanoramaManager.importSingleImage(mc, mc.method_1520(), cut));
+        assertEquals(3, PanoramaManager.findPanoramaPacks(mc.method_1520()).size());
     }
 }
