@@ -142,6 +142,8 @@ public final class Console {
                     out.println("screen: " + name(s));
                     if (s != null) {
                         class_332 ctx = context();
+                        // As in the game, the background is drawn before the screen renders.
+                        s.method_25420(ctx, mouseX, mouseY, 0f);
                         s.method_25394(ctx, mouseX, mouseY, 0f);
                         ctx.calls.forEach(out::println);
                     }

@@ -198,6 +198,7 @@ public final class WorldState {
             case "use" -> "use ITEM|none";
             case "give" -> "give SLOT ITEM|none [COUNT] [DAMAGE[/MAX]]  (SLOT: mainhand offhand head chest legs feet or 0-40)";
             case "select" -> "select N (0-8)";
+            case "place" -> "place  (places one block from the main hand)";
             case "enchant" -> "enchant SLOT NAME LEVEL";
             case "effect" -> "effect NAME SECONDS|inf [AMPLIFIER]  (SECONDS 0 removes)";
             case "cooldown" -> "cooldown ITEM TICKS";
@@ -342,6 +343,12 @@ public final class WorldState {
                 }
                 player.inventory.set(slot, stack);
                 return w[1] + ": " + stack;
+            }
+            case "place" -> {
+                // Placing shrinks the held stack itself, as the game does.
+                class_1799 stack = player.method_6047();
+                stack.count--;
+                return "mainhand: " + stack;
             }
             case "select" -> {
                 int n = i(w[1]);

@@ -185,13 +185,14 @@ public class ColorPickerScreen extends class_437 {
 
 	private static Integer parseHex(String text) {
 		String stripped = text.startsWith("#") ? text.substring(1) : text;
-		if (stripped.isEmpty()) {
+		// Only a whole RRGGBB or AARRGGBB counts, so a value still being typed changes nothing.
+		if (stripped.length() != 6 && stripped.length() != 8) {
 			return null;
 		}
 		try {
 			long value = Long.parseLong(stripped, 16);
-			// Six digits or fewer are taken as RGB and given full alpha: "#F00" gives 0xFF000F00.
-			// Seven or eight digits keep the typed alpha.
+			// Six digits are taken as RGB and given full alpha: "#FF0000" gives 0xFFFF0000.
+			// Eight digits keep the typed alpha.
 			if (stripped.length() <= 6) {
 				value |= 0xFF000000L;
 			}

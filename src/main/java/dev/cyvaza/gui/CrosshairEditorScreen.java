@@ -147,7 +147,7 @@ public class CrosshairEditorScreen extends class_437 {
 	/** Parses a hex string the same way ColorPickerScreen does. */
 	private static Integer parseHex(String text) {
 		String stripped = text.startsWith("#") ? text.substring(1) : text;
-		if (stripped.isEmpty()) {
+		if (stripped.length() != 6 && stripped.length() != 8) {
 			return null;
 		}
 		try {
@@ -163,8 +163,6 @@ public class CrosshairEditorScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-		this.method_25420(graphics, mouseX, mouseY, partialTick);
-
 		int gridCells = 15;
 		int gridSize = gridCells * CELL_SIZE;
 		int[] pixels = CrosshairModule.ensureValidPixels(cfg);

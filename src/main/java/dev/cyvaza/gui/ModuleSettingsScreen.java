@@ -184,10 +184,11 @@ public class ModuleSettingsScreen extends class_437 {
     /** Accepts {@code RRGGBB} (treated as opaque) or {@code AARRGGBB}; returns ARGB, or null on bad input. */
     private static Integer parseHex(String text) {
         String hex = text.startsWith("#") ? text.substring(1) : text;
-        if (hex.isEmpty()) return null;
+        // Only a whole RRGGBB or AARRGGBB counts, so a value still being typed changes nothing.
+        if (hex.length() != 6 && hex.length() != 8) return null;
         try {
             long value = Long.parseLong(hex, 16);
-            // Six or fewer digits get full alpha, so "#FF0000" becomes 0xFFFF0000. Eight digits
+            // Six digits get full alpha, so "#FF0000" becomes 0xFFFF0000. Eight digits
             // keep their own alpha. The long parse lets values at or above 0x80000000 through
             // before they are narrowed to int.
             if (hex.length() <= 6) value |= 0xFF000000L;

@@ -73,10 +73,13 @@ public class ProfileScreen extends class_437 {
 
         if (savingAs) {
             int boxY = this.field_22790 - 106;
+            // A rebuild while the row is open (scroll, delete, resize) keeps the name typed so far.
+            String typedSoFar = saveNameBox != null ? saveNameBox.method_1882() : "";
             this.saveNameBox = new class_342(this.field_22793, startX, boxY, 216, 20,
                     class_2561.method_43470("Profile name"));
             // Caps the name box at 48 characters.
             this.saveNameBox.method_1880(48);
+            this.saveNameBox.method_1852(typedSoFar);
             this.method_37063(saveNameBox);
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Confirm"), b -> confirmSave())
                     .method_46434(startX + width - 80, boxY, 80, 20).method_46431());
@@ -87,6 +90,7 @@ public class ProfileScreen extends class_437 {
         } else {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Save Current As..."), b -> {
                 this.savingAs = true;
+                this.saveNameBox = null;
                 this.rebuildRows();
             }).method_46434(this.field_22789 / 2 - 100, this.field_22790 - 55, 200, 20).method_46431());
         }

@@ -22,7 +22,7 @@ import net.minecraft.class_332;
 public class BuildCounterModule extends dev.cyvaza.core.Module {
 
     private final ArrayDeque<Long> placeTimestamps = new ArrayDeque<>();
-    private class_1792 lastItem;
+    private class_1799 lastStack;
     /**
      * -1 marks "no previous tick", so the first tick after enabling never counts as a placement.
      */
@@ -65,15 +65,16 @@ public class BuildCounterModule extends dev.cyvaza.core.Module {
         class_1792 item = stack.method_7909();
         int count = stack.method_7947();
 
-        // A held block stack that shrank since last tick counts as placed blocks
-        if (item == lastItem && item instanceof class_1747 && count < lastCount) {
+        // The same held block stack having shrunk since last tick counts as placed blocks; another
+        // stack in hand, such as after a hotbar switch, is no placement.
+        if (stack == lastStack && item instanceof class_1747 && count < lastCount) {
             totalPlaced += (lastCount - count);
             // One timestamp is stored per tick with a shrink, even if several blocks went at once,
             // so BPS counts placement ticks.
             placeTimestamps.addLast(System.currentTimeMillis());
         }
 
-        lastItem = item;
+        lastStack = stack;
         lastCount = count;
 
         // Removes timestamps older than one second, so the queue length is the number of

@@ -49,9 +49,8 @@ public class HungerStatusModule extends dev.cyvaza.core.Module {
         class_1702 food = mc.field_1724.method_7344();
 
         int level = food.method_7586();
-        // Inclusive: with a threshold of 6 the warn colour already applies at exactly 6, despite
-        // the "Warn Below" label.
-        int color = level <= cfg.warnThreshold ? cfg.warnColor : cfg.textColor;
+        // Strict, as the "Warn Below" label says: with a threshold of 6 the warn colour starts at 5.
+        int color = level < cfg.warnThreshold ? cfg.warnColor : cfg.textColor;
         // Locale.ROOT keeps the decimal separator a dot regardless of the system locale.
         String line = String.format(Locale.ROOT, "Hunger: %d/20 (Sat %.1f)", level, food.method_7589());
         Render2D.text(g, line, cfg.x, cfg.y, color);

@@ -77,7 +77,8 @@ public class ZoomModule extends dev.cyvaza.core.Module {
     public List<Setting> settings() {
         CyvaZaConfig.Zoom cfg = ConfigManager.get().zoom;
         return List.of(
-            new Setting.Slider("Zoom FOV", 5, 90, () -> cfg.fov, v -> cfg.fov = v)
+            // The game's FOV option takes 30 to 110 and resets to its default for anything else.
+            new Setting.Slider("Zoom FOV", 30, 90, () -> cfg.fov, v -> cfg.fov = v)
         );
     }
 }

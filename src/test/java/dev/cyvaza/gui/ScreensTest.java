@@ -82,7 +82,7 @@ class ScreensTest {
     @Test
     void actionRowsSetAndClearTheWaypointAndResetCounters() throws Exception {
         String out = run("/hpvp toggle buildcounter", "/hpvp toggle stopwatch", "give mainhand block_20390 64",
-                "tick 2", "give mainhand block_20390 61", "tick", "pos 10 70 -5",
+                "tick 2", "place", "place", "place", "tick", "pos 10 70 -5",
                 "key H", "click 20 21", "type waypoint", "click 416 55", "click 300 106", "key ESCAPE",
                 "click 20 21", BACKSPACES + "type stopwatch", "click 416 55", "click 300 106", "wait 250", "hud",
                 "click 300 128", "hud", "key ESCAPE",
@@ -109,7 +109,8 @@ class ScreensTest {
         String[] frames = out.split("\nframe: ");
         assertTrue(frames[1].contains("color #90FFFFFF"), frames[1]);
         assertTrue(frames[2].contains("color #90000000") && !frames[2].contains("#90FFFFFF"), frames[2]);
-        has(out, "\"Hue: 220\"", "\"Saturation: 75\"", "\"Brightness: 80\"");
+        // The preview swatch sits beside the hex box, below the alpha slider.
+        has(out, "\"Hue: 220\"", "\"Saturation: 75\"", "\"Brightness: 80\"", "fill 398,150 -> 430,182 color #FF3366CC");
         assertEquals(0xFF3366CC, config("crosshair").get("outlineColor").getAsInt());
         assertEquals("ModuleSettingsScreen", screens(out).get(screens(out).size() - 1));
     }

@@ -50,7 +50,9 @@ class HudModulesTest {
                 "give offhand totem_of_undying", "give 5 totem_of_undying", "give 6 ender_pearl 16",
                 "give 7 golden_apple 3", "give 8 enchanted_golden_apple 2", "give 9 arrow 64", "give 10 spectral_arrow 12",
                 "give head diamond_helmet 1 300", "give chest diamond_chestplate 1 100", "give feet diamond_boots 1 420",
-                "give mainhand cobblestone 64", "tick", "give mainhand cobblestone 61", "tick",
+                // Three blocks placed; switching to a smaller cobblestone stack places none.
+                "give mainhand cobblestone 64", "tick", "place", "place", "place", "tick",
+                "give 1 cobblestone 20", "select 1", "tick",
                 "give mainhand diamond_sword 1 1500", "enchant mainhand sharpness 5",
                 "cooldown ender_pearl 20", "cooldown golden_apple 40", "tick 10", "hud").get(0);
         has(f, text("Totems: 2", 6, 44, "FFFFFF55"), text("Pearls: 16", 6, 55, "FFCC88FF"), text("Gaps: 5", 6, 66, "FFFFD700"),
@@ -187,6 +189,10 @@ class HudModulesTest {
         has(offAgain, "option viewBobbing = true", "option glintSpeed = 0.2", "option glintStrength = 0.8",
                 "option damageTiltStrength = 1.0", "option fov = 30");
         has(parts[1], "option fov = 70", "option distortionEffectScale = 0.3", "option damageTiltStrength = 0.4");
+        // The zoom slider's lowest value is still one the game's FOV option takes.
+        String lowest = GameConsole.run(dir, "key H", "click 60 21", "type zoom", "click 416 55", "click 211 44",
+                "key ESCAPE", "key ESCAPE", "hold C", "tick", "option fov");
+        assertTrue(lowest.contains("option fov = 30"), lowest);
     }
 
     @Test

@@ -35,8 +35,8 @@ public class class_315 {
     public final class_304 field_1886;
     public final class_304 field_1904;
 
-    /** Field of view in degrees. */
-    public final class_7172<Integer> fov = new class_7172<>(70);
+    /** Field of view in degrees, 30 to 110. */
+    public final class_7172<Integer> fov = new class_7172<>(70, v -> v >= 30 && v <= 110);
     public final class_7172<Boolean> viewBobbing = new class_7172<>(true);
     /** Screen distortion (nausea) strength, 0 to 1. */
     public final class_7172<Double> distortionEffectScale = new class_7172<>(1.0);

@@ -20,6 +20,8 @@ public class class_332 {
     /** Scaled screen width and height. */
     public int width;
     public int height;
+    /** Set once this frame has been blurred; the game blurs a frame only once. */
+    public boolean blurred;
 
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 

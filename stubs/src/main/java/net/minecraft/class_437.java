@@ -12,7 +12,8 @@ import java.util.List;
  * a click to the first widget that takes it (which then gets focus), a drag
  * and a release to the focused widget, keys and typed characters to the
  * focused widget, and Escape (key 256) closes the screen through {@link #method_25419}.
- * {@link #method_25394} draws the widgets in the order they were added.
+ * {@link #method_25394} draws the widgets in the order they were added; the game draws the
+ * background with {@link #method_25420} before it.
  */
 public abstract class class_437 {
     /** The title. */
@@ -76,8 +77,10 @@ public abstract class class_437 {
         }
     }
 
-    /** Darkens the whole screen behind the widgets. */
+    /** Blurs and darkens the whole screen behind the widgets; a second blur in one frame throws. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (context.blurred) throw new IllegalStateException("the frame is already blurred");
+        context.blurred = true;
         context.method_25296(0, 0, field_22789, field_22790, 0xC0101010, 0xD0101010);
     }
 

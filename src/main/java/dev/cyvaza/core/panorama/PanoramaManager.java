@@ -159,7 +159,7 @@ public final class PanoramaManager {
         int major = 75;
         int minor = 0;
         // pack_format and both ends of the min/max format range are set to the same major version.
-        // The description is inserted as is, so a quote in it would break the JSON.
+        // Backslashes and quotes in the description are escaped so the JSON stays valid.
         Files.writeString(packDir.resolve("pack.mcmeta"), """
                 {
                   "pack": {
@@ -169,7 +169,8 @@ public final class PanoramaManager {
                     "description": "Hero's PvP custom panorama: %s"
                   }
                 }
-                """.formatted(major, major, minor, major, minor, description));
+                """.formatted(major, major, minor, major, minor,
+                        description.replace("\\", "\\\\").replace("\"", "\\\"")));
 
         // Every face gets the same image.
         for (int face = 0; face < FACE_COUNT; face++) {
@@ -224,6 +225,7 @@ public final class PanoramaManager {
                 if (type == 0xD9 || type == 0xDA) return 1; // end of image / start of scan — no EXIF APP1 found first
                 // The segment length includes its own two bytes, hence length - 2 for the payload.
                 int length = data.readUnsignedShort();
+                if (length < 2) return 1; // a length shorter than its own two bytes is malformed
                 if (type == 0xE1) {
                     byte[] segment = new byte[length - 2];
                     data.readFully(segment);
@@ -251,7 +253,8 @@ public final class PanoramaManager {
         // The TIFF IFD0 offset is relative to the TIFF header, so 6 is added to get a position in
         // this array.
         int ifdOffset = 6 + readInt32(app1, 6 + 4, bigEndian); // entry count is a uint16 right here
-        if (ifdOffset + 2 > app1.length) return null;
+        // An offset before the TIFF header, or one that overflowed, points outside the segment.
+        if (ifdOffset < 6 || ifdOffset + 2 > app1.length) return null;
         int entryCount = readInt16(app1, ifdOffset, bigEndian);
         for (int i = 0; i < entryCount; i++) {
             // Each IFD entry is 12 bytes: tag, type, count, then the value or offset at +8.
