@@ -222,11 +222,11 @@ public class ColorPickerScreen extends class_437 {
 			for (int j = 0; j < SWATCH_SIZE; j += 8) {
 				// Alternates 8-pixel squares so transparency in the swatch shows as a
 				// checkerboard.
-				boolean dark = ((i + j) / 8 % 2) == 0;
+				boolean light = ((i + j) / 8 % 2) == 0;
 				graphics.method_25294(swatchX + i, swatchY + j,
 					Math.min(swatchX + i + 8, swatchX + SWATCH_SIZE),
 					Math.min(swatchY + j + 8, swatchY + SWATCH_SIZE),
-					dark ? 0xFF3A3A3A : 0xFF2A2A2A);
+					light ? 0xFF3A3A3A : 0xFF2A2A2A);
 			}
 		}
 		graphics.method_25294(swatchX, swatchY, swatchX + SWATCH_SIZE, swatchY + SWATCH_SIZE, currentColor());
@@ -325,7 +325,7 @@ public class ColorPickerScreen extends class_437 {
 
 			class_310 mc = class_310.method_1551();
 			graphics.method_27534(mc.field_1772, method_25369(),
-				x0 + field_22758 / 2, y0 + (field_22759 - 8) / 2, 0xFFFFFFFF);
+				x0 + field_22758 / 2, y0 + (field_22759 - 8) / 2, Theme.TEXT_PRIMARY);
 		}
 	}
 }

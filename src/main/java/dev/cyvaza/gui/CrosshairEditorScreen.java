@@ -116,7 +116,7 @@ public class CrosshairEditorScreen extends class_437 {
 			return false;
 		}
 		// Rounded down, so a point just left of the palette gives -1 and picks no swatch.
-		int index = (int) Math.floor((mouseX - paletteLeft) / (double) SWATCH_SIZE);
+		int index = (int) Math.floor((mouseX - paletteLeft) / SWATCH_SIZE);
 		if (index < 0 || index >= PALETTE.length) {
 			return false;
 		}
@@ -203,9 +203,9 @@ public class CrosshairEditorScreen extends class_437 {
 
 		super.method_25394(graphics, mouseX, mouseY, partialTick);
 
-		graphics.method_27534(this.field_22793, this.field_22785, field_22789 / 2, 10, 0xFFFFFFFF);
+		graphics.method_27534(this.field_22793, this.field_22785, field_22789 / 2, 10, Theme.TEXT_PRIMARY);
 		graphics.method_27534(this.field_22793, class_2561.method_43470("Left click: paint   Right click: erase"),
-			field_22789 / 2, gridTop + gridSize + 2, 0xFFAAAAAA);
+			field_22789 / 2, gridTop + gridSize + 2, Theme.TEXT_SECONDARY);
 	}
 
 	@Override

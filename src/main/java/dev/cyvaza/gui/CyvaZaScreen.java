@@ -262,7 +262,7 @@ public class CyvaZaScreen extends class_437 {
         this.cardRects.add(new CardRect(x, y, CARD_WIDTH, CARD_HEIGHT, module));
 
         boolean hasSettings = !module.settings().isEmpty();
-        int contentLeft = x + 6 + ICON_AREA;
+        int toggleX = x + 6 + ICON_AREA;
         // The toggle fills the card after the 6 px inset and icon column, minus a 6 px right
         // inset; with settings it also gives up a 4 px gap plus the gear width.
         int toggleWidth = hasSettings
@@ -270,7 +270,7 @@ public class CyvaZaScreen extends class_437 {
                 : CARD_WIDTH - 6 - ICON_AREA - 6;
 
         class_5676<Boolean> toggle = onOff(class_2561.method_43470(module.displayName()), module.isEnabled(),
-                contentLeft, y + 5, toggleWidth, enabled -> {
+                toggleX, y + 5, toggleWidth, enabled -> {
                     module.setEnabled(enabled);
                     // Each toggle writes the config at once, so no change waits for the screen to
                     // close.
@@ -326,8 +326,8 @@ public class CyvaZaScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Sidebar gradient + divider.
-        context.method_25296(0, 0, SIDEBAR_WIDTH, this.field_22790, 0x9018181E, 0x78101014);
-        context.method_25294(SIDEBAR_WIDTH - 1, 0, SIDEBAR_WIDTH, this.field_22790, 0x40FFFFFF);
+        context.method_25296(0, 0, SIDEBAR_WIDTH, this.field_22790, Theme.PANEL_BG_TOP, Theme.PANEL_BG_BOTTOM);
+        context.method_25294(SIDEBAR_WIDTH - 1, 0, SIDEBAR_WIDTH, this.field_22790, Theme.PANEL_BORDER);
 
         // Sliding accent indicator on the active category (hidden in search mode).
         if (isSearchEmpty()) {
@@ -355,7 +355,7 @@ public class CyvaZaScreen extends class_437 {
         int total = ModuleManager.get().all().size();
         String badge = enabled + " / " + total + " enabled";
         context.method_25303(this.field_22793, badge,
-                this.field_22789 - PADDING - this.field_22793.method_1727(badge), 12, 0xFFAAAAAA);
+                this.field_22789 - PADDING - this.field_22793.method_1727(badge), 12, Theme.TEXT_SECONDARY);
 
         Theme.scrollbar(context, this.contentRight + 6, CONTENT_TOP,
                 this.contentBottom, this.scrollOffset, this.maxScroll);
@@ -430,18 +430,18 @@ public class CyvaZaScreen extends class_437 {
                         method_46427() + method_25364(), this.accentColor);
             } else if (hover && this.field_22763) {
                 ctx.method_25294(method_46426(), method_46427(), method_46426() + method_25368(),
-                        method_46427() + method_25364(), 0x30FFFFFF);
+                        method_46427() + method_25364(), Theme.ROW_HOVER);
             }
             int textColor;
             if (!this.field_22763 && !this.selected) {
                 // bright-grey text, dimmed while disabled
-                textColor = Render2D.withAlpha(0xFFAAAAAA, 0.5f);
+                textColor = Render2D.withAlpha(Theme.TEXT_SECONDARY, 0.5f);
             } else if (this.selected || hover) {
                 // hover/selected pair: plain white
-                textColor = 0xFFFFFFFF;
+                textColor = Theme.TEXT_PRIMARY;
             } else {
                 // bright grey (#AAAAAA)
-                textColor = 0xFFAAAAAA;
+                textColor = Theme.TEXT_SECONDARY;
             }
             ctx.method_27535(CyvaZaScreen.this.field_22793, method_25369(),
                     method_46426() + 12, method_46427() + (method_25364() - 8) / 2, textColor);

@@ -104,7 +104,7 @@ public class DisplaySettingsScreen extends class_437 {
 
 		return class_5676.<Integer>method_32606(index -> class_2561.method_43470(FONT_NAMES[index]), initial)
 			.method_32620(indices)
-			.method_32617(x, y, width, 20, class_2561.method_43470("HUD Font"),
+			.method_32617(x, y, width, ROW_HEIGHT, class_2561.method_43470("HUD Font"),
 				(button, value) -> {
 					textStyle.fontId = FONT_IDS[value];
 					ConfigManager.save();
@@ -125,7 +125,7 @@ public class DisplaySettingsScreen extends class_437 {
 	private static class_5676<Boolean> onOff(class_2561 label, boolean initial, int x, int y,
 		int width, Consumer<Boolean> onChange) {
 		return class_5676.method_32607(class_5244.field_24332, class_5244.field_24333, initial)
-			.method_32617(x, y, width, 20, label,
+			.method_32617(x, y, width, ROW_HEIGHT, label,
 				(button, value) -> onChange.accept(value));
 	}
 
@@ -163,7 +163,7 @@ public class DisplaySettingsScreen extends class_437 {
 
 		int left = field_22789 / 2 - ROW_WIDTH / 2;
 		Theme.panel(graphics, left, previewY - 6, ROW_WIDTH, ROW_HEIGHT + 6);
-		Render2D.text(graphics, PREVIEW_TEXT, left + 6, previewY, 0xFFFFFFFF);
+		Render2D.text(graphics, PREVIEW_TEXT, left + 6, previewY, Theme.TEXT_PRIMARY);
 	}
 
 	@Override

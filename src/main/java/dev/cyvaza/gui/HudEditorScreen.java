@@ -141,17 +141,17 @@ public class HudEditorScreen extends class_437 {
             context.method_25294(x, y + h - 1, x + w, y + h, border);
             context.method_25294(x, y, x + 1, y + h, border);
             context.method_25294(x + w - 1, y, x + w, y + h, border);
-            context.method_25303(this.field_22793, module.displayName(), x + 2, y - 10, 0xFFFFFFFF);
+            context.method_25303(this.field_22793, module.displayName(), x + 2, y - 10, Theme.TEXT_PRIMARY);
         }
 
         // Center guides while a drag is locked to screen center.
         if (this.dragging != null && this.snappedCenterX) {
             // Each guide is drawn at the screen midpoint, on the 1 px line right after the half
             // width or half height.
-            context.method_25294(this.field_22789 / 2, 0, this.field_22789 / 2 + 1, this.field_22790, 0xFF6BD4FF);
+            context.method_25294(this.field_22789 / 2, 0, this.field_22789 / 2 + 1, this.field_22790, Theme.ACCENT);
         }
         if (this.dragging != null && this.snappedCenterY) {
-            context.method_25294(0, this.field_22790 / 2, this.field_22789, this.field_22790 / 2 + 1, 0xFF6BD4FF);
+            context.method_25294(0, this.field_22790 / 2, this.field_22789, this.field_22790 / 2 + 1, Theme.ACCENT);
         }
 
         super.method_25394(context, mouseX, mouseY, delta);

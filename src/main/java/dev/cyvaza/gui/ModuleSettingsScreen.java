@@ -212,13 +212,13 @@ public class ModuleSettingsScreen extends class_437 {
 
         int left = this.field_22789 / 2 - CONTENT_WIDTH / 2;
         for (ColorRow row : colorRows) {
-            graphics.method_25303(this.field_22793, row.setting().label(), left, row.y + 4, 0xFFFFFFFF);
+            graphics.method_25303(this.field_22793, row.setting().label(), left, row.y + 4, Theme.TEXT_PRIMARY);
 
             int swatchX = left + CONTENT_WIDTH - WIDGET_HEIGHT - 82;
             int argb = row.setting().get().getAsInt();
             boolean hovered = mouseX >= swatchX && mouseX < swatchX + SWATCH_SIZE
                     && mouseY >= row.y && mouseY < row.y + SWATCH_SIZE;
-            int borderColor = hovered ? 0xFF6BD4FF : 0x40FFFFFF;
+            int borderColor = hovered ? Theme.ACCENT : 0x40FFFFFF;
             // The swatch is forced opaque, so a transparent color still shows its RGB.
             graphics.method_25294(swatchX, row.y, swatchX + SWATCH_SIZE, row.y + SWATCH_SIZE, 0xFF000000 | argb);
             // These four one-pixel strips form a frame around the swatch, which turns highlighted

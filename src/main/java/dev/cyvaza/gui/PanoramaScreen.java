@@ -256,7 +256,7 @@ public class PanoramaScreen extends class_437 {
 
         if (!statusMessage.isEmpty()) {
             graphics.method_25300(this.field_22793, statusMessage, this.field_22789 / 2, this.field_22790 - 78,
-                    statusIsError ? 0xFFFF6B6B : 0xFF7CFC9A);
+                    statusIsError ? Theme.ERROR : Theme.SUCCESS);
         }
     }
 
@@ -273,7 +273,7 @@ public class PanoramaScreen extends class_437 {
             graphics.method_25294(left + 4, thumbY, left + 4 + THUMB_SIZE, thumbY + 1, 0x40FFFFFF);
             graphics.method_25294(left + 4, thumbY + THUMB_SIZE - 1, left + 4 + THUMB_SIZE, thumbY + THUMB_SIZE, 0x40FFFFFF);
         }
-        graphics.method_25303(this.field_22793, label, left + THUMB_SIZE + 12, y + ROW_HEIGHT / 2 - 4, 0xFFFFFFFF);
+        graphics.method_25303(this.field_22793, label, left + THUMB_SIZE + 12, y + ROW_HEIGHT / 2 - 4, Theme.TEXT_PRIMARY);
         return y + ROW_HEIGHT;
     }
 
