@@ -34,8 +34,7 @@ public abstract class LightTextureMixin {
     @SuppressWarnings("unchecked")
     private Object cyvaza$onGetGamma(class_7172<?> instance) {
         if (ConfigManager.get().fullbright.enabled) {
-            // Cast to double so the value boxes as a Double.
-            return (double) 100.0;
+            return 100.0;
         }
 
         return instance.method_41753();

@@ -59,7 +59,7 @@ public class DamageTiltModule extends dev.cyvaza.core.Module {
         CyvaZaConfig.DamageTilt cfg = ConfigManager.get().damageTilt;
         // The original value is captured only on the first tick after being null, so the override
         // never replaces the value to restore.
-        if (baseValue == null) baseValue = (Double) mc.field_1690.method_48974().method_41753();
+        if (baseValue == null) baseValue = mc.field_1690.method_48974().method_41753();
         // The 0 to 100 percent slider is mapped onto the option's 0.0 to 1.0 range.
         mc.field_1690.method_48974().method_41748(cfg.strengthPercent / 100.0);
     }

@@ -43,7 +43,7 @@ public class NauseaReducerModule extends dev.cyvaza.core.Module {
 
         // Captured once after each restore(), so the user's value is recorded before the first
         // overwrite.
-        if (baseValue == null) baseValue = (Double) mc.field_1690.method_42453().method_41753();
+        if (baseValue == null) baseValue = mc.field_1690.method_42453().method_41753();
 
         // Converts the 0–100 slider to a fraction, so 35 becomes 0.35.
         double target = cfg.strengthPercent / 100.0;

@@ -58,8 +58,8 @@ public class TargetHudModule extends dev.cyvaza.core.Module {
 
         // A maximum of zero or less gives 0, which avoids division by zero. For example, 14 / 20
         // gives 0.7.
-        float percent = target.method_6063() <= 0 ? 0 : target.method_6032() / target.method_6063();
-        Render2D.progressBar(g, barX, barY, cfg.barWidth, cfg.barHeight, percent,
+        float healthFraction = target.method_6063() <= 0 ? 0 : target.method_6032() / target.method_6063();
+        Render2D.progressBar(g, barX, barY, cfg.barWidth, cfg.barHeight, healthFraction,
                 cfg.healthColor, cfg.healthBackgroundColor);
 
         // Optional lines stack below the bar with a 2-pixel gap. Each line that is shown moves the

@@ -34,7 +34,7 @@ public class ViewBobbingModule extends dev.cyvaza.core.Module {
 
 	@Override
 	public void tick(class_310 mc) {
-		if (baseValue == null) baseValue = (Boolean) mc.field_1690.method_42448().method_41753();
+		if (baseValue == null) baseValue = mc.field_1690.method_42448().method_41753();
 		mc.field_1690.method_42448().method_41748(false);
 	}
 

@@ -82,7 +82,7 @@ public class WaypointModule extends dev.cyvaza.core.Module {
 			new Setting.Slider("Offset Above Crosshair", 0, 150, () -> cfg.offsetY, v -> cfg.offsetY = v),
 			new Setting.Color("Text Color", () -> cfg.textColor, v -> cfg.textColor = v),
 			new Setting.Color("Arrow Color", () -> cfg.arrowColor, v -> cfg.arrowColor = v),
-			new Setting.Action("Set Waypoint Here", session -> {
+			new Setting.Action("Set Waypoint Here", parent -> {
 				class_310 mc = class_310.method_1551();
 				// With no player present, the stored waypoint is left unchanged and nothing is
 				// saved.
@@ -93,14 +93,14 @@ public class WaypointModule extends dev.cyvaza.core.Module {
 					cfg.hasWaypoint = true;
 					ConfigManager.save();
 				}
-				return session;
+				return parent;
 			}),
-			new Setting.Action("Clear Waypoint", session -> {
+			new Setting.Action("Clear Waypoint", parent -> {
 				// Clearing only drops the flag. The old coordinates stay in config until the next
 				// set.
 				cfg.hasWaypoint = false;
 				ConfigManager.save();
-				return session;
+				return parent;
 			})
 		);
 	}

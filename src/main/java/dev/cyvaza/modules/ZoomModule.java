@@ -15,6 +15,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_7172;
+import org.lwjgl.glfw.GLFW;
 
 public class ZoomModule extends dev.cyvaza.core.Module {
 
@@ -25,9 +26,8 @@ public class ZoomModule extends dev.cyvaza.core.Module {
     public ZoomModule() {
         super("zoom", "Zoom");
         class_304.class_11900 cat = class_304.class_11900.method_74698(class_2960.method_60655("cyvaza", "zoom"));
-        // 67 is the GLFW key code for C
         key = KeyBindingHelper.registerKeyBinding(
-            new class_304("key.cyvaza.zoom", class_3675.class_307.field_1668, 67, cat));
+            new class_304("key.cyvaza.zoom", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, cat));
     }
 
     @Override public String description() { return "Hold a key to zoom in like a scope."; }

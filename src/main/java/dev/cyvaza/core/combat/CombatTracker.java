@@ -618,7 +618,7 @@ public final class CombatTracker {
     /** Connected hits / swings this session; 0 with no swings yet. */
     public double getAccuracy() {
         // Can exceed 1.0 if hits are reported without a matching swing click.
-        return this.sessionSwings == 0L ? 0.0 : (double) this.sessionHits / (double) this.sessionSwings;
+        return this.sessionSwings == 0L ? 0.0 : (double) this.sessionHits / this.sessionSwings;
     }
 
     /** Age of the most recent hit that killed a player; {@link #killSequence} counts these kills. */
